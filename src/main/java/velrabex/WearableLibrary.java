@@ -307,14 +307,14 @@ public class WearableLibrary extends JSLibrary {
         }
 
         Object tmpObj;
-        String removePath2;
+        String entryPath;
         if ((tmpObj = CommonUtil.Ч0427ЧЧ0427ЧЧ0427(args[0], 2)) != null) {
-            removePath2 = (String)tmpObj;
+            entryPath = (String)tmpObj;
         } else {
             throw new LuaError(101, StringDecoder.decode("", (char)(XorKeyD.value() ^ (char)0x3d043ac7), (char)(XorKeyA.value() ^ (char)0xcfc29de2)), StringDecoder.decodeWith("", (char)(XorKeyA.value() ^ (char)0xcfc29dde), (char)(XorKeyD.value() ^ (char)0x3d043aea), (char)(XorKeyD.value() ^ (char)0x3d043ad9)));
         }
 
-        ViewBridge.getInstance().removeEntry(removePath2);
+        ViewBridge.getInstance().removeEntry(entryPath);
     }
 
     private void publish(Object[] args) {
